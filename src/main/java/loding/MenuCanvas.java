@@ -511,7 +511,7 @@ public final class MenuCanvas extends Canvas implements CommandListener,
 
 		if(RamzanSmsMidlet.callBackJuggad == 2){
 			
-			RamzanSmsMidlet.midlet.gameCanvas.onCallback(adId);
+			RamzanSmsMidlet.midlet.gameCanvas.advertisementCallBack(adId);
 			return;
 
 		}else{

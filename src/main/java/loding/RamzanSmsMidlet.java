@@ -126,6 +126,7 @@ public class RamzanSmsMidlet extends MIDlet implements AppHost{
 	private void a()
 	{
 		gameScreen = new SmsSenderCanvas(this);
+		gameCanvas = gameScreen;
 	}
 	public void iOpenUrl(String url) {
 

@@ -80,23 +80,23 @@ CommandListener,AdListener{
 			addCommand(nokiaBackCommand);
 			setCommandListener(this);
 		}
-		bottomAdImageHeight=ImageUtil.percent(getHeight(), 10);
-		barHeight=ImageUtil.percent(getHeight(), 8);
-		sideButtonWidth=ImageUtil.percent(screenWidth, 20);
-		buttonWidth=ImageUtil.percent(screenWidth, 30);
-		centerButtonWidth=ImageUtil.percent(screenWidth, 50);
-		panelHeight=ImageUtil.percent(getHeight(), 40);
+		bottomAdImageHeight=ImageUtil.percentOf(getHeight(), 10);
+		barHeight=ImageUtil.percentOf(getHeight(), 8);
+		sideButtonWidth=ImageUtil.percentOf(screenWidth, 20);
+		buttonWidth=ImageUtil.percentOf(screenWidth, 30);
+		centerButtonWidth=ImageUtil.percentOf(screenWidth, 50);
+		panelHeight=ImageUtil.percentOf(getHeight(), 40);
 		try {
 			adHeight=adManager.getAdHeight();
 			backgroundImage=Image.createImage("/res/splash/backgraund.png");
-			backgroundImage=ImageUtil.scale(backgroundImage, screenWidth, getHeight());
+			backgroundImage=ImageUtil.resizeImage(backgroundImage, screenWidth, getHeight());
 			bottomAdImage=Image.createImage("/res/defaultAdd/bottamad.png");
-			bottomAdImage=ImageUtil.scale(bottomAdImage, ImageUtil.percent(screenWidth, 80), bottomAdImageHeight);
+			bottomAdImage=ImageUtil.resizeImage(bottomAdImage, ImageUtil.percentOf(screenWidth, 80), bottomAdImageHeight);
 			bottomAdImage.getHeight();
 			overlayImage=createTranslucentImage();
-			overlayImage=ImageUtil.scale(overlayImage, screenWidth, getHeight());
+			overlayImage=ImageUtil.resizeImage(overlayImage, screenWidth, getHeight());
 			messageView.setSize(getWidth(),getHeight());
-			messageView.setPosition(ImageUtil.percent(screenWidth, 2), adHeight+barHeight+6);
+			messageView.setPosition(ImageUtil.percentOf(screenWidth, 2), adHeight+barHeight+6);
 			messageView.textColor=0;
 			messageView.setText(smsList.messages[currentIndex]);
 		} catch (IOException ex) {
@@ -212,7 +212,7 @@ CommandListener,AdListener{
 			adManager.setInterstitial(true);
 						boolean shown=adManager.paintInterstitial(g);
 						if(shown==false)
-							onCallback(AdManager.AD_CLOSED);
+							advertisementCallBack(AdManager.AD_CLOSED);
 		}
 
 	}
@@ -339,17 +339,17 @@ CommandListener,AdListener{
 			}
 			else if(screenState==2 && selectedOption==3)
 			{
-				RamzanSmsMidlet.menuCanvas.infoPage=2;
+				RamzanSmsMidlet.menuCanvas.selectedIndex=2;
 				screenState=1;
-				RamzanSmsMidlet.menuCanvas.screenState=2;
+				RamzanSmsMidlet.menuCanvas.screenState=1;
 				RamzanSmsMidlet.menuCanvas.keyPressed(-5);
 				midlet.callMainCanvas();
 			}
 			else if(screenState==2 && selectedOption==4)
 			{
-				RamzanSmsMidlet.menuCanvas.infoPage=1;
+				RamzanSmsMidlet.menuCanvas.selectedIndex=1;
 				screenState=1;
-				RamzanSmsMidlet.menuCanvas.screenState=2;
+				RamzanSmsMidlet.menuCanvas.screenState=1;
 				RamzanSmsMidlet.menuCanvas.keyPressed(-5);
 				midlet.callMainCanvas();
 			}
@@ -399,17 +399,17 @@ CommandListener,AdListener{
 			}
 			else if(screenState==2 && selectedOption==3)
 			{
-				RamzanSmsMidlet.menuCanvas.infoPage=2;
+				RamzanSmsMidlet.menuCanvas.selectedIndex=2;
 				screenState=1;
-				RamzanSmsMidlet.menuCanvas.screenState=2;
+				RamzanSmsMidlet.menuCanvas.screenState=1;
 				RamzanSmsMidlet.menuCanvas.keyPressed(-5);
 				midlet.callMainCanvas();
 			}
 			else if(screenState==2 && selectedOption==4)
 			{
-				RamzanSmsMidlet.menuCanvas.infoPage=1;
+				RamzanSmsMidlet.menuCanvas.selectedIndex=1;
 				screenState=1;
-				RamzanSmsMidlet.menuCanvas.screenState=2;
+				RamzanSmsMidlet.menuCanvas.screenState=1;
 				RamzanSmsMidlet.menuCanvas.keyPressed(-5);
 				midlet.callMainCanvas();
 			}
@@ -641,10 +641,10 @@ CommandListener,AdListener{
 	public final void refresh() {
 		repaint();
 	}
-	public final void onCallback(int code) {
+	public final void advertisementCallBack(int code) {
 
 		if(RamzanSmsMidlet.callBackJuggad==1)
-		RamzanSmsMidlet.menuCanvas.onCallback(code);
+		RamzanSmsMidlet.menuCanvas.advertisementCallBack(code);
 		else{
 			screenState=1;
 		}
