@@ -1,0 +1,20 @@
+package loding;
+
+import static loding.Phone.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class DisclaimerTest {
+
+	@Test
+	public void theDisclaimerPageHoldsTheDisclaimerAndTheRightSoftKeyReturns() throws Exception {
+		MenuCanvas menu = startAtMenu("No");
+		choose(1);
+		assertEquals(2, menu.screenState);
+		assertEquals(folded(InfoText.disclaimerText), textLine());
+
+		key(-7);
+		assertEquals(1, menu.screenState);
+	}
+}
