@@ -39,7 +39,6 @@ public class BrowserMenuTest {
 		key(-4);
 		key(-6);
 		assertSame("Disclaimer, by the left soft key", menu, screen());
-		assertEquals(2, menu.screenState);
-		assertEquals(folded(InfoText.disclaimerText), textLine());
+		assertTextPage(menu, InfoText.disclaimerText);
 	}
 }

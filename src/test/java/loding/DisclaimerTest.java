@@ -11,8 +11,7 @@ public class DisclaimerTest {
 	public void theDisclaimerPageHoldsTheDisclaimerAndTheRightSoftKeyReturns() throws Exception {
 		MenuCanvas menu = startAtMenu("No");
 		choose(1);
-		assertEquals(2, menu.screenState);
-		assertEquals(folded(InfoText.disclaimerText), textLine());
+		assertTextPage(menu, InfoText.disclaimerText);
 
 		key(-7);
 		assertEquals(1, menu.screenState);

@@ -11,7 +11,6 @@ public class HelpTest {
 	public void theHelpPageHoldsTheTagline() throws Exception {
 		MenuCanvas menu = startAtMenu("No");
 		choose(3);
-		assertEquals(2, menu.screenState);
-		assertEquals(folded(InfoText.tagline), textLine());
+		assertTextPage(menu, InfoText.tagline);
 	}
 }

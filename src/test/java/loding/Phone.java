@@ -1,5 +1,6 @@
 package loding;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Graphics2D;
@@ -126,7 +127,13 @@ final class Phone {
 		return folded(String.join(" ", textOnShow()));
 	}
 
-	static String folded(String text) {
+	/** Asserts that the main menu shows its text page holding this text. */
+	static void assertTextPage(MenuCanvas menu, String text) throws Exception {
+		assertEquals(2, menu.screenState);
+		assertEquals(folded(text), textLine());
+	}
+
+	private static String folded(String text) {
 		return text.trim().replaceAll("\\s+", " ");
 	}
 
