@@ -316,7 +316,7 @@ public final class MenuCanvas extends Canvas implements CommandListener,
 		switch (keyCode) {
 
 		case -2:
-			if (selectedIndex < menuImages.length - 1 && screenState == 1) {
+			if (selectedIndex < menuImages.length - (RamzanSmsMidlet.isNokiaAsha501() ? 2 : 1) && screenState == 1) {
 				selectedIndex++;
 				adManager.setAdSelection(false, false);
 			}
@@ -342,7 +342,7 @@ public final class MenuCanvas extends Canvas implements CommandListener,
 			break;
 
 		case -1:
-			if (selectedIndex > 0) {
+			if (selectedIndex > 0 && screenState == 1) {
 				selectedIndex--;
 				adManager.setAdSelection(false, false);
 			}

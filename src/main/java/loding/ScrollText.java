@@ -224,6 +224,7 @@ public final class ScrollText {
         while( next != -1 ) {
             String word = text.substring( start, next );
             
+            nextChar = "";
             if(next<text.length()-3){
             	nextChar = text.substring(next+1,next+2);
             }
@@ -239,6 +240,7 @@ public final class ScrollText {
             if( buffy.length() > 0 ) buffyWidth += spaceWidth;
             if( buffy.length() > 0 && buffyWidth > width || newLine.equalsIgnoreCase(nextChar) ) {
                 if(newLine.equalsIgnoreCase(nextChar)){
+                	if( buffy.length() > 0 ) buffy.append( ' ' );
                 	buffy.append(word);
                 }
             	strings.addElement( buffy.toString() );

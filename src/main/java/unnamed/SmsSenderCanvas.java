@@ -598,9 +598,8 @@ CommandListener,AdListener{
 			}
 			
 			
-			if(isnumber)
+			if(isnumber && sendSms(numberField.getString(), messageField.getString()))
 			{
-				sendSms(numberField.getString(), messageField.getString());
 				sendCount++;
 				if(sendCount==3)
 				{
@@ -614,7 +613,7 @@ CommandListener,AdListener{
 			else
 			{
 				Alert alert=new Alert("Info");
-				alert.setString("Invalid Number");
+				alert.setString(isnumber ? "Sms not sent" : "Invalid Number");
 				RamzanSmsMidlet.display.setCurrent(alert);
 			}
 			

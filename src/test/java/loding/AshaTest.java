@@ -22,8 +22,12 @@ public class AshaTest {
 	}
 
 	@Test
-	public void onTheNokiaAsha501TheMenuCarriesBackWhichEndsTheApp() throws Exception {
-		startAtMenu("No", "--device", Asha501.class.getName());
+	public void onTheNokiaAsha501TheMenuEndsAtHelpAndCarriesBackWhichEndsTheApp() throws Exception {
+		MenuCanvas menu = startAtMenu("No", "--device", Asha501.class.getName());
+		choose(4);
+		assertTextPage(menu, InfoText.tagline);
+		command("BACK");
+		assertEquals(1, menu.screenState);
 		command("BACK");
 		assertTrue("the app has ended", appEnded());
 	}

@@ -13,7 +13,9 @@ public class DisclaimerTest {
 		choose(1);
 		assertTextPage(menu, InfoText.disclaimerText);
 
+		key(-1);
 		key(-7);
 		assertEquals(1, menu.screenState);
+		assertEquals("up scrolls the page and leaves the menu's choice", 1, menu.selectedIndex);
 	}
 }

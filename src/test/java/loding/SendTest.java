@@ -16,7 +16,7 @@ import unnamed.SmsSenderCanvas;
 public class SendTest {
 
 	@Test
-	public void theChosenMessageGoesToAValidNumberOnly() throws Exception {
+	public void theChosenMessageGoesToAValidNumberOnlyAndAFailureIsShown() throws Exception {
 		startAtMenu("No");
 		key(-5);
 		key(-4);
@@ -43,6 +43,12 @@ public class SendTest {
 			command("OK");
 			assertSame(form, screen());
 		}
+		Connection.offline = true;
+		((TextField) form.get(0)).setString("5551234");
+		command("Send");
+		assertEquals("Sms not sent", ((Alert) screen()).getString());
+		command("OK");
+		assertSame(form, screen());
 		command("Back");
 		assertTrue(screen() instanceof SmsSenderCanvas);
 		assertEquals("nothing more was sent", 1, Connection.outbox.size());

@@ -17,6 +17,9 @@ public class Connection implements MessageConnection, ClosedConnection {
 
 	public static final List<TextMessage> outbox = new Vector<>();
 
+	/** Set by a test: the phone has no network, and sending fails. */
+	public static boolean offline;
+
 	private String address;
 
 	public javax.microedition.io.Connection open(String name) throws IOException {
@@ -44,6 +47,9 @@ public class Connection implements MessageConnection, ClosedConnection {
 	}
 
 	public void send(Message message) throws IOException {
+		if (offline) {
+			throw new IOException("no network");
+		}
 		TextMessage text = (TextMessage) message;
 		System.out.println("SMS to " + text.getAddress() + ": " + text.getPayloadText());
 		outbox.add(text);
