@@ -11,15 +11,10 @@ public class AdManager {
 	// the key of the ad switch in the suite's settings
 	public static String adKey = "ads";
 
-	public static int adCallbackId = 1;
-	public static int AD_CLOSED = adCallbackId;
+	public static int AD_CLOSED = 1;
 
 	public static AdManager create(MIDlet midlet, int width, int height, AdListener listener, Canvas canvas, String mode) {
 		return new AdManager();
-	}
-
-	public static AdManager getInstance(MIDlet midlet, int width, int height, AdListener listener, Canvas canvas, String mode) {
-		return create(midlet, width, height, listener, canvas, mode);
 	}
 
 	public static void setTouched(boolean touched) {
@@ -33,15 +28,7 @@ public class AdManager {
 		return 0;
 	}
 
-	public int getAdHeight() {
-		return getTopHeight();
-	}
-
-	public void setAdFocus(boolean focus) {
-	}
-
 	public void setInterstitial(boolean interstitial) {
-		setAdFocus(interstitial);
 	}
 
 	public void setAdVisible(boolean visible) {
@@ -53,25 +40,13 @@ public class AdManager {
 	public void setAdSelection(boolean top, boolean bottom) {
 	}
 
-	public void setFocus(boolean top, boolean bottom) {
-		setAdSelection(top, bottom);
-	}
-
 	// the interstitial: none to show
-	public boolean drawAd(Graphics g) {
+	public boolean paintInterstitial(Graphics g) {
 		return false;
 	}
 
-	public boolean paintInterstitial(Graphics g) {
-		return drawAd(g);
-	}
-
 	// the banner: none to draw
-	public void drawAd(Graphics g, int x, int y) {
-	}
-
 	public void paintBanner(Graphics g, int x, int y) {
-		drawAd(g, x, y);
 	}
 
 	public void handleKey(int keyCode) {

@@ -194,12 +194,12 @@ public final class MenuCanvas extends Canvas implements CommandListener,
 			textScroller.paint(g);
 		else if (screenState == 3) {
 
-			adManager.setAdFocus(true);
-			boolean adExists = adManager.drawAd(g);
+			adManager.setInterstitial(true);
+			boolean adExists = adManager.paintInterstitial(g);
 
 			if (adExists == false) {
 
-				this.advertisementCallBack(AdManager.adCallbackId);
+				this.advertisementCallBack(AdManager.AD_CLOSED);
 
 			}
 			
@@ -208,9 +208,9 @@ public final class MenuCanvas extends Canvas implements CommandListener,
 		if (screenState != 3) {
 			g.setClip(0, 0, screenWidth, screenHeight);
 
-			adManager.setAdFocus(false);
+			adManager.setInterstitial(false);
 			adManager.setAdVisible(true);
-			adManager.drawAd(g, 0, screenHeight);
+			adManager.paintBanner(g, 0, screenHeight);
 
 		}
 		if ((screenState == 2 || screenState == privacyState && SplashCanvas.touched)

@@ -65,7 +65,7 @@ CommandListener,AdListener{
 		scrollY=screenHeight<<1;
 		panelY=screenHeight<<1;
 		selectionY=0;
-		adManager=AdManager.getInstance(this.midlet, this.screenWidth, this.screenHeight,this,this,RamzanSmsMidlet.isRFWP);
+		adManager=AdManager.create(this.midlet, this.screenWidth, this.screenHeight,this,this,RamzanSmsMidlet.isRFWP);
 		this.sendCommand=new Command("Send", Command.OK, 2);
 		this.backCommand=new Command("Back", Command.CANCEL, 2);
 		smsList=new SmsMessageList();
@@ -87,7 +87,7 @@ CommandListener,AdListener{
 		centerButtonWidth=ImageUtil.percentOf(screenWidth, 50);
 		panelHeight=ImageUtil.percentOf(getHeight(), 40);
 		try {
-			adHeight=adManager.getAdHeight();
+			adHeight=adManager.getTopHeight();
 			backgroundImage=Image.createImage("/res/splash/backgraund.png");
 			backgroundImage=ImageUtil.resizeImage(backgroundImage, screenWidth, getHeight());
 			bottomAdImage=Image.createImage("/res/defaultAdd/bottamad.png");
@@ -266,18 +266,18 @@ CommandListener,AdListener{
 			if(screenState==1)
 			{
 			messageView.scrollUp();
-			adManager.setFocus(true,false);
+			adManager.setAdSelection(true,false);
 			}
 			if(screenState==2)
 			if(panelY<=screenHeight)
 			{
 			if(selectionY>0)
 			{selectionY-=panelHeight/3;
-			adManager.setFocus(false,false);
+			adManager.setAdSelection(false,false);
 			}
 			else
 			{
-				adManager.setFocus(true,false);
+				adManager.setAdSelection(true,false);
 			}
 			}
 		}
@@ -286,14 +286,14 @@ CommandListener,AdListener{
 		{
 			if(screenState==1)
 			{
-			adManager.setFocus(false,false);
+			adManager.setAdSelection(false,false);
 			messageView.scrollDown();}
 			if(screenState==2)
 			if(panelY<=screenHeight)
 			{
 			if(selectionY<panelHeight/2)
 			selectionY+=panelHeight/3;
-			adManager.setFocus(false,false);
+			adManager.setAdSelection(false,false);
 			}
 		}
 		break;
@@ -364,7 +364,7 @@ CommandListener,AdListener{
 				
 			}else if(screenState==2 && selectedOption==5)
 			{
-				adManager.setFocus(false,false);
+				adManager.setAdSelection(false,false);
 				screenState=1;
 				keyPressed(-5);
 			}
@@ -423,7 +423,7 @@ CommandListener,AdListener{
 				
 			}else if(screenState==2 && selectedOption==5)
 			{
-				adManager.setFocus(false,false);
+				adManager.setAdSelection(false,false);
 				screenState=1;
 				keyPressed(-5);
 			}
@@ -479,7 +479,7 @@ CommandListener,AdListener{
 		}
 		else if(x>screenWidth/2-(5+(buttonWidth/2)) && x<(screenWidth/2) +buttonWidth/2 +2 && y>screenHeight - (5+barHeight+barHeight+10) && y<screenHeight - (5+barHeight+10))
 		{   if(screenState==1){
-			adManager.setFocus(false,false);
+			adManager.setAdSelection(false,false);
 			if(!RamzanSmsMidlet.isNokiaAsha501())
 				keyPressed(-5);
 		}}
@@ -520,7 +520,7 @@ CommandListener,AdListener{
 			if(selectedOption==5 && screenState==2)
 			{
 				screenState=1;
-				adManager.setFocus(false,false);
+				adManager.setAdSelection(false,false);
 				keyPressed(-5);
 			}
 			selectionX=0;
