@@ -372,7 +372,7 @@ public final class MenuCanvas extends Canvas implements CommandListener,
 
 			if (screenState == 1) {
 				if (selectedIndex == 0) {
-					midlet.callGameCanvas();
+					midlet.callSmsSenderCanvas();
 				} 
 				else if (selectedIndex == 1) {
 					screenState = 3;
@@ -408,7 +408,7 @@ public final class MenuCanvas extends Canvas implements CommandListener,
 				if (screenState == 2 || screenState == privacyState) {
 					screenState = 1;
 
-					midlet.callGameCanvas();
+					midlet.callSmsSenderCanvas();
 				}
 
 			}
@@ -511,7 +511,7 @@ public final class MenuCanvas extends Canvas implements CommandListener,
 
 		if(RamzanSmsMidlet.callBackJuggad == 2){
 			
-			RamzanSmsMidlet.midlet.gameCanvas.advertisementCallBack(adId);
+			RamzanSmsMidlet.midlet.smsSenderCanvas.advertisementCallBack(adId);
 			return;
 
 		}else{

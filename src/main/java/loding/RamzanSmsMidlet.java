@@ -13,11 +13,10 @@ public class RamzanSmsMidlet extends MIDlet implements AppHost{
 	public static int callBackJuggad = 0;
 	public static Display display;
 	public static MenuCanvas menuCanvas;
-	public SmsSenderCanvas gameCanvas;
+	public SmsSenderCanvas smsSenderCanvas;
 
 	public static boolean is_501 = false;
 	public static RamzanSmsMidlet midlet;
-	private SmsSenderCanvas gameScreen;
 	public static String  pasString = "Yes";
 	private String checkKey = "CheckADD";
 	public static String isRFWP = "";
@@ -125,8 +124,7 @@ public class RamzanSmsMidlet extends MIDlet implements AppHost{
 
 	private void a()
 	{
-		gameScreen = new SmsSenderCanvas(this);
-		gameCanvas = gameScreen;
+		smsSenderCanvas = new SmsSenderCanvas(this);
 	}
 	public void iOpenUrl(String url) {
 
@@ -147,8 +145,8 @@ public class RamzanSmsMidlet extends MIDlet implements AppHost{
 		display.setCurrent(menuCanvas);
 	}
 
-	public void callGameCanvas(){
-		display.setCurrent(gameScreen);
+	public void callSmsSenderCanvas(){
+		display.setCurrent(smsSenderCanvas);
 	}
 
 	public void midpStop() {

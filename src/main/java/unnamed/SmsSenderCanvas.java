@@ -552,7 +552,7 @@ CommandListener,AdListener{
 		if(label.equals("Back"))
 		{
 			messageField=null;
-			midlet.callGameCanvas();
+			midlet.callSmsSenderCanvas();
 			
 		}
 		else if(label.equals("Send"))
@@ -604,7 +604,7 @@ CommandListener,AdListener{
 				if(sendCount==3)
 				{
 				screenState=3;
-				midlet.callGameCanvas();
+				midlet.callSmsSenderCanvas();
 				sendCount=0;
 				}
 				screenState=1;
