@@ -78,10 +78,10 @@ public final class MenuCanvas extends Canvas implements CommandListener,
 			this.setCommandListener(this);
 		}
 		
-		b();
+		loadImages();
 	}
 
-	private void b() {
+	private void loadImages() {
 
 		int itemImageHeight = ImageUtil.percentOf(screenHeight, 10);
 		int menuItemHeight = ImageUtil.percentOf(screenHeight, 9);
@@ -179,7 +179,7 @@ public final class MenuCanvas extends Canvas implements CommandListener,
 	protected final void paint(Graphics g) {
 		System.out.println("screen" + screenState);
 
-		RamzanSmsMidlet.callBackJuggad = 1;
+		RamzanSmsMidlet.currentCanvas = 1;
 
 		g.drawImage(this.backgroundImage, 0, 0, 0);
 
@@ -509,7 +509,7 @@ public final class MenuCanvas extends Canvas implements CommandListener,
 		
 		System.out.println("advertisementsCallBack in menucanvas");
 
-		if(RamzanSmsMidlet.callBackJuggad == 2){
+		if(RamzanSmsMidlet.currentCanvas == 2){
 			
 			RamzanSmsMidlet.midlet.smsSenderCanvas.advertisementCallBack(adId);
 			return;
@@ -535,7 +535,7 @@ public final class MenuCanvas extends Canvas implements CommandListener,
 	public final void commandAction(Command command, Displayable displayable) {
 
 		if (command == backCommand) {
-			if(RamzanSmsMidlet.callBackJuggad == 1){
+			if(RamzanSmsMidlet.currentCanvas == 1){
 			if (this.screenState == 1) {
 				midlet.midpStop();
 			} else {

@@ -10,7 +10,7 @@ import unnamed.SmsSenderCanvas;
 
 public class RamzanSmsMidlet extends MIDlet implements AppHost{
 	private String fallbackUrl = "http://studio.example/moreApp/smfa.html";
-	public static int callBackJuggad = 0;
+	public static int currentCanvas = 0;
 	public static Display display;
 	public static MenuCanvas menuCanvas;
 	public SmsSenderCanvas smsSenderCanvas;
@@ -62,8 +62,8 @@ public class RamzanSmsMidlet extends MIDlet implements AppHost{
 			if (isRFWP.equalsIgnoreCase(pasString)) {
 				menuCanvas = new MenuCanvas(this);
 
-				a();
-				b();
+				createSmsSenderCanvas();
+				startAdSession();
 
 			} else {
 				SplashCanvas splashCanvas = new SplashCanvas(this);
@@ -85,13 +85,13 @@ public class RamzanSmsMidlet extends MIDlet implements AppHost{
 					SettingsStore.put(checkKey, pasString);
 					menuCanvas = new MenuCanvas(this);
 
-					a();
-					b();
+					createSmsSenderCanvas();
+					startAdSession();
 
 				}else{
 					menuCanvas = new MenuCanvas(this);
 
-					a();
+					createSmsSenderCanvas();
 				}
 			}
 
@@ -122,7 +122,7 @@ public class RamzanSmsMidlet extends MIDlet implements AppHost{
 
 	}
 
-	private void a()
+	private void createSmsSenderCanvas()
 	{
 		smsSenderCanvas = new SmsSenderCanvas(this);
 	}
@@ -162,7 +162,7 @@ public class RamzanSmsMidlet extends MIDlet implements AppHost{
 		
 	}
 
-	private void b() {
+	private void startAdSession() {
 		adSession = new AdSession(this, AppConfig.smidId , AppConfig.stats, this);
 		adSession.start();
 	}

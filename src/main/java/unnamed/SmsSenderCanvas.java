@@ -105,7 +105,7 @@ CommandListener,AdListener{
 	}
 	protected final void paint(Graphics g) {
 		
-		RamzanSmsMidlet.callBackJuggad=2;
+		RamzanSmsMidlet.currentCanvas=2;
 		if(screenState==1)
 		{
 			selectionX=0;
@@ -618,7 +618,7 @@ CommandListener,AdListener{
 			}
 			
 		}
-		if(command==nokiaBackCommand && RamzanSmsMidlet.isNokiaAsha501() && RamzanSmsMidlet.callBackJuggad==2){ keyPressed(-7);}
+		if(command==nokiaBackCommand && RamzanSmsMidlet.isNokiaAsha501() && RamzanSmsMidlet.currentCanvas==2){ keyPressed(-7);}
 
 	}
 	private static boolean sendSms(String number, String message) {
@@ -642,7 +642,7 @@ CommandListener,AdListener{
 	}
 	public final void advertisementCallBack(int code) {
 
-		if(RamzanSmsMidlet.callBackJuggad==1)
+		if(RamzanSmsMidlet.currentCanvas==1)
 		RamzanSmsMidlet.menuCanvas.advertisementCallBack(code);
 		else{
 			screenState=1;
