@@ -195,9 +195,8 @@ public final class MenuCanvas extends Canvas implements CommandListener,
 		else if (screenState == 3) {
 
 			adManager.setInterstitial(true);
-			boolean adExists = adManager.paintInterstitial(g);
 
-			if (adExists == false) {
+			if (!adManager.paintInterstitial(g)) {
 
 				this.advertisementCallBack(AdManager.AD_CLOSED);
 
@@ -432,7 +431,7 @@ public final class MenuCanvas extends Canvas implements CommandListener,
 
 					{
 						try {
-							midlet.platformRequest("http://studio.example/pp/pp.html");
+							midlet.platformRequest(InfoText.privacyUrl);
 						} catch (ConnectionNotFoundException e) {
 							e.printStackTrace();
 						}

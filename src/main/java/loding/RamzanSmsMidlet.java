@@ -43,7 +43,7 @@ public class RamzanSmsMidlet extends MIDlet implements AppHost{
 
 		}
 		
-		midlet = RamzanSmsMidlet.this;
+		midlet = this;
 		
 		isNokiaAsha501();
 		
@@ -136,7 +136,7 @@ public class RamzanSmsMidlet extends MIDlet implements AppHost{
 		try {
 			System.out.println("iOpenUrl " + url);
 			
-			RamzanSmsMidlet.this.platformRequest(url);
+			platformRequest(url);
 		} catch (Exception e) {
 		}
 

@@ -229,8 +229,6 @@ public final class ScrollText {
             	nextChar = text.substring(next+1,next+2);
             }
             
-            nextChar.trim();
-            
             //measure the word
             int wordWidth = desiredFont.stringWidth( word );
             

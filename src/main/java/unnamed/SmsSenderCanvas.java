@@ -92,7 +92,6 @@ CommandListener,AdListener{
 			backgroundImage=ImageUtil.resizeImage(backgroundImage, screenWidth, getHeight());
 			bottomAdImage=Image.createImage("/res/defaultAdd/bottamad.png");
 			bottomAdImage=ImageUtil.resizeImage(bottomAdImage, ImageUtil.percentOf(screenWidth, 80), bottomAdImageHeight);
-			bottomAdImage.getHeight();
 			overlayImage=createTranslucentImage();
 			overlayImage=ImageUtil.resizeImage(overlayImage, screenWidth, getHeight());
 			messageView.setSize(getWidth(),getHeight());
@@ -210,18 +209,15 @@ CommandListener,AdListener{
 		else if(screenState==3)
 		{
 			adManager.setInterstitial(true);
-						boolean shown=adManager.paintInterstitial(g);
-						if(shown==false)
+						if(!adManager.paintInterstitial(g))
 							advertisementCallBack(AdManager.AD_CLOSED);
 		}
 
 	}
 	private Image createTranslucentImage() {
-		int width=screenWidth;
-		int height=screenHeight;
-		int[] rgb = new int[width*height];
+		int[] rgb = new int[screenWidth*screenHeight];
 		for(int i=rgb.length;i-- != 0;){rgb[i]=0x550000FF;}
-		return Image.createRGBImage(rgb,width,height,true);}
+		return Image.createRGBImage(rgb,screenWidth,screenHeight,true);}
 	protected final void keyPressed(int keyCode) {
 		adManager.handleKey(keyCode);
 		switch (keyCode) {
@@ -302,7 +298,7 @@ CommandListener,AdListener{
 		{
 			if(screenState==1)
 			{
-				messageField=new TextField("",smsList.messages[currentIndex]+"", 1000, TextField.ANY);
+				messageField=new TextField("",smsList.messages[currentIndex], 1000, TextField.ANY);
 				sendForm=new Form("Send as Sms");
 				numberField=new TextField("Enter numer", "", 20, TextField.NUMERIC);
 				sendForm.append(numberField);
@@ -320,7 +316,7 @@ CommandListener,AdListener{
 					currentIndex--;
 					screenState=1;
 					sendPending=false;
-					System.out.println(smsList.messages.length+"");
+					System.out.println(smsList.messages.length);
 					messageView.setText(smsList.messages[currentIndex]);
 					
 				}
@@ -331,7 +327,7 @@ CommandListener,AdListener{
 				{
 					currentIndex++;
 					screenState=1;
-					System.out.println(smsList.messages.length+"");
+					System.out.println(smsList.messages.length);
 					sendPending=false;
 					messageView.setText(smsList.messages[currentIndex]);
 					repaint();
