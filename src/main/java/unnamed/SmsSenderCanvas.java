@@ -594,7 +594,7 @@ CommandListener,AdListener{
 			}
 			
 			
-			if(isnumber && sendSms(numberField.getString(), messageField.getString()))
+			if(isnumber && sendSms(number, messageField.getString()))
 			{
 				sendCount++;
 				if(sendCount==3)
